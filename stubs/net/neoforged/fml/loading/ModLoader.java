@@ -52,7 +52,9 @@ public class ModLoader extends MixinServiceAbstract implements IGlobalPropertySe
 
     public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws IOException {
         ClassNode node = new ClassNode();
-        new ClassReader(this.getResourceAsStream(name.replace('.', '/') + ".class")).accept(node, flags);
+        try (InputStream bytes = this.getResourceAsStream(name.replace('.', '/') + ".class")) {
+            new ClassReader(bytes).accept(node, flags);
+        }
         return node;
     }
 
