@@ -51,7 +51,7 @@ public abstract class PlacedFeatureMixin {
      * Mixin binds this to the target's real method, so this body never runs.
      */
     @Shadow
-    private boolean placeWithContext(PlacementContext context, net.minecraft.util.RandomSource random, BlockPos origin) {
+    private boolean placeWithContext(PlacementContext context, RandomSource random, BlockPos origin) {
         throw new AssertionError();
     }
 
@@ -60,7 +60,7 @@ public abstract class PlacedFeatureMixin {
     private void abundantores$runOreFeatureMultipleTimes(
         WorldGenLevel level,
         ChunkGenerator generator,
-        net.minecraft.util.RandomSource random,
+        RandomSource random,
         BlockPos origin,
         CallbackInfoReturnable<Boolean> cir
     ) {
